@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 
+import com.android.billingclient.api.Purchase;
 import com.games.sdk.base.request.PurchaseRequest;
 import com.games.sdk.base.util.DatabaseHelper;
 import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
@@ -36,11 +37,12 @@ public class BillingTest {
         SamsungBillingUtils.insertOrder(vo);
     }
 
-    private static void insertGoogleOrder() {
+    private static void insertGoogleOrder() throws Exception {
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"developerPayload\":\"payload\"}", "sig");
         ContentValues values = new ContentValues();
-        values.put("orderid", "GPA.1");
-        values.put("google_product_info", "{\"orderId\":\"GPA.1\",\"developerPayload\":\"payload\"}");
-        values.put("signature", "sig");
+        values.put("orderid", purchase.getOrderId());
+        values.put("google_product_info", purchase.getOriginalJson());
+        values.put("signature", purchase.getSignature());
         values.put("status", "0");
         values.put("createtime", System.nanoTime());
         DatabaseHelper.getInstance().insert("googleorder", values);
