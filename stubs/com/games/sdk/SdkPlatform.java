@@ -54,6 +54,8 @@ public class SdkPlatform {
 
     public static void trackOnStart(Activity activity) { keep("trackOnStart"); }
 
+    public static void trackOnStop(Activity activity) { keep("trackOnStop"); }
+
     public static void trackOnRestart(Activity activity) { keep("trackOnRestart"); }
 
     public static void trackOnPause(Activity activity) { keep("trackOnPause"); }

@@ -229,7 +229,7 @@ public class SDKManager {
 
     public void onStop(){
         if (mActivity !=null && mInit) {
-            SdkPlatform.trackOnRestart(mActivity);
+            SdkPlatform.trackOnStop(mActivity);
         }
     }
 

@@ -77,9 +77,10 @@ public class SDKManagerTest {
     public void appActivityInitialisesSdkAndHandsOnItsLifecycle() {
         assertNotNull(SdkPlatform.platformInterface);
         assertNotNull(SdkPlatform.paymentInterface);
-        app.pause().resume();
+        app.pause().stop().restart().resume();
         assertEquals(asList(asList("init", SdkPlatformConstant.Language.JA), asList("trackOnCreate"), asList("trackOnStart"),
-                asList("trackOnResume"), asList("trackOnPause"), asList("trackOnResume")), SdkPlatform.calls);
+                asList("trackOnResume"), asList("trackOnPause"), asList("trackOnStop"), asList("trackOnRestart"),
+                asList("trackOnStart"), asList("trackOnResume")), SdkPlatform.calls);
     }
 
     @Test
