@@ -268,9 +268,9 @@ public class SDKManager {
 
         // Only request code 1103, the one checkPermissions uses, is handled here.
         if(requestCode == 1103) {
-            // -1 is Activity.RESULT_OK. mCheckAct is cleared but checkFuc is kept, so the same
-            // listener is called again on any later result.
-            if (resultCode == -1) {
+            // mCheckAct is cleared but checkFuc is kept, so the same listener is called again on
+            // any later result.
+            if (resultCode == Activity.RESULT_OK) {
 
                 if (checkFuc != null) {
 
@@ -352,8 +352,7 @@ public class SDKManager {
             }
             else
             {
-                // Same value as OASIS_AUTO_LOGIN.
-                SdkPlatform.login(mActivity,-1);
+                SdkPlatform.login(mActivity,OASIS_AUTO_LOGIN);
             }
 
         }
@@ -531,7 +530,7 @@ public class SDKManager {
 
         // Runtime permissions start at API 23; below it they are granted at install, so the
         // listener is called at once, on this thread. lis must not be null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mCheckAct = act;
             SdkPlatform.checkPermissions(act, 1103, permissions, permissionNotices,SdkPlatformConstant.Language.JA);
         }
