@@ -435,11 +435,11 @@ public class SDKManager {
             // starts.
             pay_extend_ = jsonObject.getString("APP_EXT");
             String product_id = jsonObject.getString("PRODUCT_ID");
-            String price0 = jsonObject.getString("PRICE");
+            String price = jsonObject.getString("PRICE");
             int count = jsonObject.getInt("COUNT");
             // PRICE arrives as a string and is parsed as a double, e.g. "4.99" becomes 4.99;
             // currency is always USD whatever the product.
-            SdkPlatform.purchase(mActivity, product_id, Double.valueOf(price0.toString()), count, CurrencyCode.USD);
+            SdkPlatform.purchase(mActivity, product_id, Double.valueOf(price), count, CurrencyCode.USD);
 
         } catch (JSONException e) {
             e.printStackTrace();
