@@ -761,8 +761,7 @@ public class SDKManager {
             Log.d(TAG, "fbShareCallback result:"+status);
 
             // Status -1 sends nothing to Lua; any other status reports code 0 for SDK_FB_SHARE.
-            if (status == -1) {}
-            else{
+            if (status != -1) {
 
                 JSONObject jsonObject = new JSONObject();
                 try {
