@@ -18,7 +18,6 @@ public class SamsungPurchaseRetryTask extends TimerTask {
 	public void run() {
 		final List<PurchaseVo> orderList = new ArrayList<PurchaseVo>();
 		try {
-			orderList.clear();
 			// getPurchasedListByStatus returns an empty list instead of null, so addAll needs no
 			// null check.
 			orderList.addAll(SamsungBillingUtils.getPurchasedListByStatus("0"));
